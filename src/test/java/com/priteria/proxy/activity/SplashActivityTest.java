@@ -12,10 +12,13 @@ import android.widget.LinearLayout;
 
 import com.priteria.knsdkproxy.R;
 
+import net.calleto.handgame.myacts.mainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -23,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class SplashActivityTest {
 
 	@Test
-	public void showsTheSplashImageThenStartsTheMainAction() {
+	public void showsTheSplashImageThenStartsTheGameWithTheSdkInitialised() {
+		ShadowLog.stream = System.out; // the app's log shows on the console
 		SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
 		LinearLayout layout = activity.findViewById(R.id.kn_splash_layout);
 		ImageView image = (ImageView) layout.getChildAt(0);
@@ -34,5 +38,11 @@ public class SplashActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals("PRITERIA.MAIN", next.getAction());
 		assertTrue(activity.isFinishing());
+
+		// The host starts the activity that the intent resolves to, from that same intent.
+		assertEquals(mainActivity.class.getName(),
+				activity.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+		Robolectric.buildActivity(mainActivity.class, next).setup();
+		assertTrue(ShadowLog.getLogsForTag("guagua").stream().anyMatch(l -> l.msg.equals("sdk init success")));
 	}
 }
