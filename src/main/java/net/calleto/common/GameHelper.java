@@ -90,7 +90,7 @@ public class GameHelper {
 			MessageDigest digest;
 			try {
 				digest = MessageDigest.getInstance("MD5");
-				FileInputStream in = new FileInputStream(file);
+				try (FileInputStream in = new FileInputStream(file)) {
 		         
 		        int len = 0;
 		        while((len = in.read(buffer, 0, 1024)) != -1){
@@ -98,7 +98,7 @@ public class GameHelper {
 		            digest.update(buffer, 0, len);
 		        }
 		         
-		        in.close();
+				}
 		         
 		        // BigInteger(1, ...) reads the digest as a positive number, and toString(16) drops
 		        // leading zeros. A digest starting with byte 0x0a therefore prints as 31 hex
@@ -151,17 +151,18 @@ public class GameHelper {
 		String data = "";
 		try {
 			// Create a reader from the asset input stream
-			InputStreamReader isr = new InputStreamReader(ctx
-					.getResources().getAssets().open(filename));
-			// Only one read into the 512-char buffer is made, so at most 512 chars are returned.
-			// An empty asset makes read return -1, the array allocation throws, and the result
-			// stays "".
-			int byteCount = isr.read(inputBuffer);
-			// Assign it to the string interface object as a string.
-			char[] actBuff = new char[byteCount];
-			System.arraycopy(inputBuffer, 0, actBuff, 0, byteCount);
-			data = new String(actBuff);
-			isr.close();
+			try (InputStreamReader isr = new InputStreamReader(ctx
+					.getResources().getAssets().open(filename))) {
+				// The 512-char buffer is read until the end, so the whole asset is returned, and
+				// "" when it is empty.
+				int byteCount;
+				while ((byteCount = isr.read(inputBuffer)) != -1) {
+					// Assign it to the string interface object as a string.
+					char[] actBuff = new char[byteCount];
+					System.arraycopy(inputBuffer, 0, actBuff, 0, byteCount);
+					data += new String(actBuff);
+				}
+			}
 
 		} catch (Exception e) {
 		}

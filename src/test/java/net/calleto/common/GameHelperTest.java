@@ -131,6 +131,9 @@ public class GameHelperTest {
 		assertNull(GameHelper.getFileMD5(f.getParent()));
 		assertTrue(GameHelper.ReadLocalFile(act, "kn_config.properties").contains("channel=uc"));
 		assertEquals("", GameHelper.ReadLocalFile(act, "missing.txt"));
+		String longAsset = "images/clock_font.png";
+		assertEquals(new String(act.getAssets().open(longAsset).readAllBytes(), "UTF-8"),
+				GameHelper.ReadLocalFile(act, longAsset));
 	}
 
 	@Test

@@ -47,7 +47,9 @@ public class SplashActivity extends Activity {
 		try {
 			mImages = mAssets.list("priteria");
 
-			while (mImages[mImageCnt].endsWith(".jpg")) {
+			// At most one pass over the names, so a folder of only .jpg files, or none, ends the loop.
+			int tries = 0;
+			while (tries++ < mImages.length && mImages[mImageCnt].endsWith(".jpg")) {
 				mImageCnt++;
 				if (mImageCnt >= mImages.length)
 					mImageCnt = 0;
@@ -71,6 +73,12 @@ public class SplashActivity extends Activity {
 			e.printStackTrace();
 		}
 		mView.setImageBitmap(BitmapFactory.decodeStream(splashFile));
+		try {
+			if (splashFile != null)
+				splashFile.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		// FIT_XY stretches the image to fill the view and ignores its aspect ratio.
 		mView.setScaleType(ImageView.ScaleType.FIT_XY);
 

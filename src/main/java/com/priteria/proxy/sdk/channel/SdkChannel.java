@@ -234,8 +234,8 @@ public class SdkChannel extends SdkProxy {
 					new UCCallbackListener<String>() {
 						public void callback(int statuscode,
 								String obj) {
-							// Only status 0 goes on to the server login; other statuses never
-							// reach mLoginListener.
+							// Only status 0 goes on to the server login; any other status is a
+							// failed or cancelled login.
 							switch (statuscode) {
 							case 0:
 								// The button is created here but shown only after the server
@@ -250,11 +250,9 @@ public class SdkChannel extends SdkProxy {
 									HttpService.doLogin(mActivity, json.toString(), new BaseListener() {
 										@Override
 										public void onSuccess(Object result) {
-											Toast.makeText(mActivity, "游戏登录成功",Toast.LENGTH_LONG).show();
 											KnUser user = null;
-											// If parsing fails, the listener still gets onSuccess,
-											// with null when the JSON itself is bad, or a partly
-											// filled user when a field is missing.
+											// If parsing fails, because the JSON itself is bad or a
+											// field is missing, the login fails.
 											try {
 												JSONObject obj = new JSONObject(result.toString());
 												user = new KnUser();
@@ -272,7 +270,10 @@ public class SdkChannel extends SdkProxy {
 												KnData.getInstance().setKnUser(user);
 											} catch (Exception e) {
 												e.printStackTrace();
+												mLoginListener.onFail(result.toString());
+												return;
 											}
+											Toast.makeText(mActivity, "游戏登录成功",Toast.LENGTH_LONG).show();
 											ucSdkShowFloatButton();
 											mLoginListener.onSuccess(user);
 										}
@@ -286,6 +287,7 @@ public class SdkChannel extends SdkProxy {
 								} 
 								break;
 							default:
+									mLoginListener.onFail(obj);
 									break;
 							}
 						}
@@ -324,7 +326,7 @@ public class SdkChannel extends SdkProxy {
 				    pInfo.setAllowContinuousPay(true);
 				    pInfo.setCustomInfo("orderId=" + order);
 				    
-				    pInfo.setRoleId(knData.getKnUser().getUserName());
+				    pInfo.setRoleId(knData.getGameUser().getRoleId());
 				    pInfo.setRoleName(knData.getGameUser().getUsername());
 				    pInfo.setGrade(Integer.toString(knData.getGameUser().getUserLevel()));
 				    pInfo.setServerId(0);
@@ -339,25 +341,30 @@ public class SdkChannel extends SdkProxy {
 					try {
 						UCGameSDK.defaultSDK().pay(mActivity, pInfo, new UCCallbackListener<OrderInfo>() {
 							public void callback(int code, OrderInfo orderInfo) {
-								// Only code -10 reaches mPayListener, and other codes are ignored
-								// here.
+								// Code 0 is a paid order; every other code, such as -10 or the
+								// user leaving the pay screen, is a failure.
 								switch (code) {
+								case 0:
+									mPayListener.onSuccess(orderInfo);
+									break;
 								case -10:
 									// 用户支付之前没有初始化
 									mPayListener.onFail(new KnResult(1, "用户支付之前没有初始化").toString());
 									break;
 								default:
-
+									mPayListener.onFail(new KnResult(code, "用户支付未完成"));
 									break;
 								}
 							}
 						});
 					} catch (Exception e) {
 						e.printStackTrace();
+						mPayListener.onFail(new KnResult(1, "支付调用失败"));
 					}
 					
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					mPayListener.onFail(new KnResult(202, "申请订单失败"));
 				}  
 			}
 

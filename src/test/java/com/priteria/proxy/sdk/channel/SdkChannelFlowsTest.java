@@ -125,6 +125,26 @@ public class SdkChannelFlowsTest {
 	}
 
 	@Test
+	public void orderReplyWithoutOrderNoFailsThePay() throws Exception {
+		GameServer.stop();
+		HttpServer s = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+		s.createContext("/order", ex -> {
+			byte[] b = "{\"code\":0}".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, b.length);
+			ex.getResponseBody().write(b);
+			ex.close();
+		});
+		s.start();
+		try {
+			GameHelper.onLuaCallFunc(act, "ret_plat_pay", "[600,\"A4\",\"gold\"]");
+			settle();
+		} finally {
+			s.stop(0);
+		}
+		assertTrue(ShadowGameHelper.calls.toString(), ShadowGameHelper.calls.contains("pay91State 1"));
+	}
+
+	@Test
 	public void pushDataPostsGameAndDeviceFieldsToTheServer() throws Exception {
 		GameServer.stop();
 		final String[] body = {null};

@@ -11,6 +11,8 @@ import cn.uc.gamesdk.UCCallbackListener;
 import cn.uc.gamesdk.UCGameSDK;
 import cn.uc.gamesdk.UCLogLevel;
 import cn.uc.gamesdk.info.GameParamInfo;
+import cn.uc.gamesdk.info.OrderInfo;
+import cn.uc.gamesdk.info.PaymentInfo;
 
 import com.dataeye.DCAgent;
 import com.priteria.proxy.KNSDKProxy;
@@ -53,6 +55,15 @@ public class SdkChannelTest {
 		protected void initSDK(Context ctx, UCLogLevel level, boolean debug, GameParamInfo info,
 				UCCallbackListener<String> listener) {
 			listener.callback(-2, "init failed");
+		}
+	}
+
+	/** The UC SDK answering pay with 0, a paid order. */
+	@Implements(UCGameSDK.class)
+	public static class ShadowPaidPay {
+		@Implementation
+		protected void pay(Context ctx, PaymentInfo info, UCCallbackListener<OrderInfo> listener) {
+			listener.callback(0, new OrderInfo());
 		}
 	}
 
@@ -104,10 +115,12 @@ public class SdkChannelTest {
 	@Test
 	@Config(shadows = { ShadowGameHelper.class, ShadowFailingInit.class },
 			instrumentedPackages = { "net.calleto.common", "cn.uc.gamesdk" })
-	public void initCodeMinus2ReportsInitFail() throws Exception {
-		startGame();
+	public void initCodeMinus2ReportsInitFailAndLoginThenFails() throws Exception {
+		mainActivity activity = startGame();
 		assertTrue(logged("guagua", "sdk init fail: null").call());
 		assertFalse(logged("guagua", "sdk init success").call());
+		GameHelper.onLuaCallFunc(activity, "req_plat_login", "[]");
+		assertEquals("[login91State 1  ]", ShadowGameHelper.calls.toString());
 	}
 
 	@Test
@@ -141,9 +154,19 @@ public class SdkChannelTest {
 		await(logged("KNSDKProxy", "orderNo=A1"));
 		assertTrue(logged("KNSDKProxy", "price=6.0").call());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		// UC pay answers unpaid, so Lua hears nothing.
-		ShadowLooper.idleMainLooper();
-		assertTrue(ShadowGameHelper.calls.isEmpty());
+		// UC pay answers unpaid, so Lua hears of a failed pay.
+		assertEquals("[pay91State 1]", ShadowGameHelper.calls.toString());
+	}
+
+	@Test
+	// The extra package gives this test its own sandbox, apart from the failing-init shadow.
+	@Config(shadows = { ShadowGameHelper.class, ShadowPaidPay.class },
+			instrumentedPackages = { "net.calleto.common", "cn.uc.gamesdk", "com.priteria.proxy.bean" })
+	public void paidUcOrderReportsPaySuccess() throws Exception {
+		mainActivity activity = startGame();
+		GameHelper.onLuaCallFunc(activity, "ret_plat_pay", "[600,\"A3\",\"gold\"]");
+		await(luaGot("pay91State"));
+		assertEquals("[pay91State 0]", ShadowGameHelper.calls.toString());
 	}
 
 	@Test
