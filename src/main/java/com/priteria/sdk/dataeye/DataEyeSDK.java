@@ -104,171 +104,171 @@ public class DataEyeSDK {
 		// The "type" entry selects the handler and must be a decimal integer string. If it is
 		// missing, Integer.parseInt(null) throws NumberFormatException, as does a value like
 		// "abc". datamap itself must be non-null, because the get here dereferences it.
-		int TYPE = Integer.parseInt(datamap.get("type"));
-		switch (TYPE) {
-		case 0:
+		int type = Integer.parseInt(datamap.get("type"));
+		switch (type) {
+		case DataEyEConst.LOGIN:
 			login(datamap);
 			break;
-		case 1:
+		case DataEyEConst.LOGOUT:
 			logout(datamap);
 			break;
-		case 2:
+		case DataEyEConst.PUSHDATA:
 			PushData(datamap);
 			break;
-		case 3:
+		case DataEyEConst.SETLEVEL:
 			setLevel(datamap);
 			break;
-		case 4:
+		case DataEyEConst.ADDTAG:
 			addTag(datamap);
 			break;
-		case 5:
+		case DataEyEConst.REMOVETAG:
 			removeTag(datamap);
 			break;
-		case 6:
+		case DataEyEConst.LEVELBEGIN:
 			levelBegin(datamap);
 			break;
-		case 7:
+		case DataEyEConst.LEVELCOMPLETE:
 			levelComplete(datamap);
 			break;
-		case 8:
+		case DataEyEConst.LEVELFAILD:
 			levelFaild(datamap);
 			break;
-		case 9:
+		case DataEyEConst.TASKBEGIN:
 			taskBegin(datamap);
 			break;
-		case 10:
+		case DataEyEConst.TASKCOMPLETE:
 			taskComplete(datamap);
 			break;
-		case 11:
+		case DataEyEConst.TASKFAILD:
 			taskFaild(datamap);
 			break;
-		case 12:
+		case DataEyEConst.PROPSBUY:
 			propsBuy(datamap);
 			break;
-		case 13:
+		case DataEyEConst.PROPSGET:
 			propsGet(datamap);
 			break;
-		case 14:
+		case DataEyEConst.PROPSCONSUME:
 			propsConsume(datamap);
 			break;
-		case 15:
+		case DataEyEConst.SETCOINNUM:
 			setCoinNum(datamap);
 			break;
-		case 16:
+		case DataEyEConst.GAINCOIN:
 			gainCoin(datamap);
 			break;
-		case 17:
+		case DataEyEConst.LOSTCOIN:
 			lostCoin(datamap);
 			break;
-		case 18:
+		case DataEyEConst.PAYMENTSUCCESS:
 			paymentSuccess(datamap);
 			break;
-		case 19:
+		case DataEyEConst.PAYMENTSUCCESSINLEVEL:
 			paymentSuccessInLevel(datamap);
 			break;
-		case 20:
+		case DataEyEConst.BUYINLEVEL:
 			buyInLevel(datamap);
 			break;
-		case 21:
+		case DataEyEConst.GETINLEVEL:
 			getInLevel(datamap);
 			break;
-		case 22:
+		case DataEyEConst.CONSUMEINLEVEL:
 			consumeInLevel(datamap);
 			break;
-		case 23:
+		case DataEyEConst.GAININLEVEL:
 			gainInLevel(datamap);
 			break;
-		case 24:
+		case DataEyEConst.LOSTINLEVEL:
 			lostInLevel(datamap);
 			break;
-		case 25:
+		case DataEyEConst.ONEVENT:
 			onEvent(datamap);
 			break;
-		case 26:
+		case DataEyEConst.ONEVENTSINGLE:
 			onEventSingle(datamap);
 			break;
-		case 27:
+		case DataEyEConst.ONEVENTMUTILE:
 			onEventMutile(datamap);
 			break;
-		case 28:
+		case DataEyEConst.ONEVENTCOUNT:
 			onEventCount(datamap);
 			break;
-		case 29:
+		case DataEyEConst.ONEVENTDURATION:
 			onEventDuration(datamap);
 			break;
-		case 30:
+		case DataEyEConst.ONEVENTDURATIONSINGLE:
 			onEventDurationSingle(datamap);
 			break;
-		case 31:
+		case DataEyEConst.ONEVENTDURATIONMUTILE:
 			onEventDurationMutile(datamap);
 			break;
-		case 32:
+		case DataEyEConst.ONEVENTBEGINSINGLE:
 			onEventBeginSingle(datamap);
 			break;
-		case 33:
+		case DataEyEConst.ONEVENTBEGINMUTILE:
 			onEventBeginMutile(datamap);
 			break;
-		case 34:
+		case DataEyEConst.ONEVENTENDSINGLE:
 			onEventEndSingle(datamap);
 			break;
-		case 35:
+		case DataEyEConst.ONEVENTENDMUTILE:
 			onEventEndMutile(datamap);
 			break;
-		case 36:
+		case DataEyEConst.ONEVENTBEFORELOGIN:
 			onEventBeforeLogin(datamap);
 			break;
-		case 37:
+		case DataEyEConst.REPORTERRORSINGLE:
 			reportErrorSingle(datamap);
 			break;
-		case 38:
+		case DataEyEConst.REPORTERRORMUTILE:
 			reportErrorMutile(datamap);
 			break;
-		case 39:
+		case DataEyEConst.GETCONFIGPARAMSUPDATELISTENER:
 			getConfigParamsUpdateListener(datamap);
 			break;
-		case 40:
+		case DataEyEConst.UPDATE:
 			update();
 			break;
-		case 41:
+		case DataEyEConst.GETPARAMETERSTRING:
 			getParameterString(datamap);
 			break;
-		case 42:
+		case DataEyEConst.GETPARAMETERINT:
 			getParameterInt(datamap);
 			break;
-		case 43:
+		case DataEyEConst.GETPARAMETERLONG:
 			getParameterLong(datamap);
 			break;
-		case 44:
+		case DataEyEConst.GETPARAMETERBOOL:
 			getParameterBoolean(datamap);
 			break;
-		case 45:
+		case DataEyEConst.CHESSPLAY:
 			chessPlay(datamap);
 			break;
-		case 46:
+		case DataEyEConst.CHESSLOST:
 			chessLost(datamap);
 			break;
-		case 47:
+		case DataEyEConst.CHESSGAIN:
 			chessGain(datamap);
 			break;
-		case 48:
+		case DataEyEConst.SETVERSION:
 			setVersion(datamap);
 			break;
-		case 49:
+		case DataEyEConst.SETUPLOADINTERVAL:
 			setUploadInterval(datamap);
 			break;
-		case 50:
+		case DataEyEConst.UPLOADNOW:
 			uploadNow();
 			break;
-		case 51:
+		case DataEyEConst.GETUID:
 			getUID();
 			break;
-		case 52:
+		case DataEyEConst.ONEVENTBEGINMUTILEFLAG:
 			onEventBeginMutileFlag(datamap);
 			break;
 		// Unknown type codes, such as 53 or -1, are only logged. Nothing is reported and no
 		// exception is thrown.
 		default:
-			KnLog.e("\ufffd\ufffd\ufffd\ufffd\ufffdtype" + TYPE
+			KnLog.e("\ufffd\ufffd\ufffd\ufffd\ufffdtype" + type
 					+ "\ufffd\ufffd\ufffd\ufffd,\ufffd\ufffd\ufffd\ufffd\ufffd\u00b4\ufffd\ufffd\ufffd");
 			break;
 		}

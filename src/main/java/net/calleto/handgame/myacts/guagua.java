@@ -27,6 +27,7 @@ import com.priteria.proxy.listener.InitListener;
 import com.priteria.proxy.listener.LoginListener;
 import com.priteria.proxy.listener.LogoutListener;
 import com.priteria.proxy.listener.PayListener;
+import com.priteria.sdk.dataeye.DataEyEConst;
 import com.priteria.sdk.dataeye.DataEyeSDK;
 
 import net.calleto.common.GameHelper;
@@ -403,8 +404,6 @@ public class guagua extends Cocos2dxActivity {
 	}
 
 	// ---------------------------------------------------------------- DataEye
-	// commonFunction types: 0 login, 2 PushData, 3 setLevel, 6 levelBegin, 7 levelComplete,
-	// 8 levelFaild, 16 gainCoin, 17 lostCoin, 18 paymentSuccess, 48 setVersion, 51 getUID.
 
 	private static void dataEye(Map<String, String> map) {
 		try {
@@ -421,46 +420,46 @@ public class guagua extends Cocos2dxActivity {
 	}
 
 	public void dataEyeLogin(String uid) {
-		Map<String, String> map = dataMap(0);
+		Map<String, String> map = dataMap(DataEyEConst.LOGIN);
 		map.put("accountId", uid == null ? "" : uid);
 		dataEye(map);
 	}
 
-	/** Reports the server and level of the account that logged in (PushData, type 2). */
+	/** Reports the server and level of the account that logged in (PushData). */
 	public void dataEyeEnterGame(String uid, String serv, String lv) {
-		Map<String, String> map = dataMap(2);
+		Map<String, String> map = dataMap(DataEyEConst.PUSHDATA);
 		map.put("gameServer", serv == null ? "" : serv);
 		map.put("level", String.valueOf(parseInt(lv, 0)));
 		dataEye(map);
 	}
 
 	public void dataEyeSetUserLv(String lv) {
-		Map<String, String> map = dataMap(3);
+		Map<String, String> map = dataMap(DataEyEConst.SETLEVEL);
 		map.put("level", String.valueOf(parseInt(lv, 0)));
 		dataEye(map);
 	}
 
 	public void dataEyeLevelBegin(String levelName) {
-		Map<String, String> map = dataMap(6);
+		Map<String, String> map = dataMap(DataEyEConst.LEVELBEGIN);
 		map.put("levelId", levelName == null ? "" : levelName);
 		dataEye(map);
 	}
 
 	public void dataEyeLevelSuc(String levelName) {
-		Map<String, String> map = dataMap(7);
+		Map<String, String> map = dataMap(DataEyEConst.LEVELCOMPLETE);
 		map.put("levelId", levelName == null ? "" : levelName);
 		dataEye(map);
 	}
 
 	public void dataEyeLevelFail(String levelName, String reason) {
-		Map<String, String> map = dataMap(8);
+		Map<String, String> map = dataMap(DataEyEConst.LEVELFAILD);
 		map.put("levelId", levelName == null ? "" : levelName);
 		map.put("reason", reason == null ? "" : reason);
 		dataEye(map);
 	}
 
 	public void dataEyePaySuc(String orderId, String payRmb) {
-		Map<String, String> map = dataMap(18);
+		Map<String, String> map = dataMap(DataEyEConst.PAYMENTSUCCESS);
 		map.put("orderId", orderId == null ? "" : orderId);
 		map.put("currencyAmount", String.valueOf(parseDouble(payRmb, 0)));
 		map.put("currencyType", "CNY");
@@ -469,7 +468,7 @@ public class guagua extends Cocos2dxActivity {
 	}
 
 	public void dataEyeGetCoin(String cause, String coinType, String num, String left, String stage) {
-		Map<String, String> map = dataMap(16);
+		Map<String, String> map = dataMap(DataEyEConst.GAINCOIN);
 		map.put("reason", cause == null ? "" : cause);
 		map.put("coinType", coinType == null ? "" : coinType);
 		map.put("gain", String.valueOf(parseLong(num, 0)));
@@ -478,7 +477,7 @@ public class guagua extends Cocos2dxActivity {
 	}
 
 	public void dataEyeUseCoin(String cause, String coinType, String num, String left, String stage) {
-		Map<String, String> map = dataMap(17);
+		Map<String, String> map = dataMap(DataEyEConst.LOSTCOIN);
 		map.put("reason", cause == null ? "" : cause);
 		map.put("coinType", coinType == null ? "" : coinType);
 		map.put("lost", String.valueOf(parseLong(num, 0)));
@@ -487,7 +486,7 @@ public class guagua extends Cocos2dxActivity {
 	}
 
 	public void dataEyeSetVersion(String version) {
-		Map<String, String> map = dataMap(48);
+		Map<String, String> map = dataMap(DataEyEConst.SETVERSION);
 		map.put("version", version == null ? "" : version);
 		dataEye(map);
 	}
