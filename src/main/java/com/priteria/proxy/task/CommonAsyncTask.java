@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.priteria.proxy.ResultCode;
 import com.priteria.proxy.bean.KnResult;
 import com.priteria.proxy.listener.BaseListener;
 import com.priteria.proxy.util.HttpUtil;
@@ -65,7 +66,7 @@ public class CommonAsyncTask extends
                     Thread.sleep(500);
                     if(i==2){
                         KnLog.e("请检查网络是否连接");
-                        excuteCallback(1,new KnResult(401,"请检查网络是否连接").toString());
+                        excuteCallback(1,new KnResult(ResultCode.NET_DISCONNET,"请检查网络是否连接").toString());
                         return null;
                     }
                 }
@@ -74,7 +75,7 @@ public class CommonAsyncTask extends
                 // The third exception reports type 2.
                 e.printStackTrace();
                 if(i==2){
-                    excuteCallback(2,new KnResult(2,"unknow").toString());
+                    excuteCallback(2,new KnResult(ResultCode.UNKNOW,"unknow").toString());
                 }
             }
         }

@@ -18,6 +18,7 @@ import cn.uc.gamesdk.info.PaymentInfo;
 
 import com.priteria.proxy.KNSDKProxy;
 import com.priteria.proxy.KnData;
+import com.priteria.proxy.ResultCode;
 import com.priteria.proxy.activity.ActivationCodeAc;
 import com.priteria.proxy.bean.FuncButton;
 import com.priteria.proxy.bean.KnPayInfo;
@@ -190,7 +191,7 @@ public class SdkChannel extends SdkProxy {
 
 	@Override
 	protected void onThirdPartyExit() {
-		if (true == hasThirdPartyExit()) {
+		if (hasThirdPartyExit()) {
 			// Shows UC's exit flow; the game is closed only from the callback.
 			UCGameSDK.defaultSDK().exitSDK(mActivity,
 					new UCCallbackListener<String>() {
@@ -243,7 +244,6 @@ public class SdkChannel extends SdkProxy {
 								ucSdkCreateFloatButton();
 								JSONObject json = new JSONObject();
 								try {
-									UCGameSDK.defaultSDK().getSid();
 									// The UC session id goes to the server under "uc_sid" and is
 									// exchanged for the game's own user fields.
 									json.put("uc_sid", UCGameSDK.defaultSDK().getSid());
@@ -306,9 +306,6 @@ public class SdkChannel extends SdkProxy {
 	@Override
 	public void pay(final Activity activity, final KnPayInfo knPayInfo) {
 		super.pay(activity, knPayInfo);
-		knData.getGameUser();
-		// Shadows the static field, so UC pay uses the Activity passed in.
-		Activity mActivity = activity;
 		// Not cancelable; both server outcomes dismiss it.
 		KnLoadingDialog.show(activity, "正在申请订单中......", false);
 		HttpService.applyOrder(activity, knPayInfo, new BaseListener() {
@@ -332,14 +329,13 @@ public class SdkChannel extends SdkProxy {
 				    pInfo.setServerId(0);
 					// The price is divided by 100 after going through BigDecimal; for example 600
 					// becomes 6.0.
-					BigDecimal tmp = new BigDecimal(String.valueOf(knPayInfo.getPrice()));
-					float price = tmp.floatValue() / 100;
+					float price = new BigDecimal(String.valueOf(knPayInfo.getPrice())).floatValue() / 100;
 					pInfo.setAmount(price);
 					KnLog.e("price=" + price);
 					pInfo.setTransactionNumCP(knPayInfo.getOrderNo());
 					KnLog.e("orderNo="+knPayInfo.getOrderNo());
 					try {
-						UCGameSDK.defaultSDK().pay(mActivity, pInfo, new UCCallbackListener<OrderInfo>() {
+						UCGameSDK.defaultSDK().pay(activity, pInfo, new UCCallbackListener<OrderInfo>() {
 							public void callback(int code, OrderInfo orderInfo) {
 								// Code 0 is a paid order; every other code, such as -10 or the
 								// user leaving the pay screen, is a failure.
@@ -349,7 +345,7 @@ public class SdkChannel extends SdkProxy {
 									break;
 								case -10:
 									// 用户支付之前没有初始化
-									mPayListener.onFail(new KnResult(1, "用户支付之前没有初始化").toString());
+									mPayListener.onFail(new KnResult(ResultCode.FAIL, "用户支付之前没有初始化").toString());
 									break;
 								default:
 									mPayListener.onFail(new KnResult(code, "用户支付未完成"));
@@ -359,19 +355,19 @@ public class SdkChannel extends SdkProxy {
 						});
 					} catch (Exception e) {
 						e.printStackTrace();
-						mPayListener.onFail(new KnResult(1, "支付调用失败"));
+						mPayListener.onFail(new KnResult(ResultCode.FAIL, "支付调用失败"));
 					}
 					
 				} catch (Exception e1) {
 					e1.printStackTrace();
-					mPayListener.onFail(new KnResult(202, "申请订单失败"));
+					mPayListener.onFail(new KnResult(ResultCode.APPLY_ORDER_FAIL, "申请订单失败"));
 				}  
 			}
 
 			@Override
 			public void onFail(Object result) {
 				KnLoadingDialog.dismiss();
-				mPayListener.onFail(new KnResult(202, "申请订单失败"));
+				mPayListener.onFail(new KnResult(ResultCode.APPLY_ORDER_FAIL, "申请订单失败"));
 			}
 			
 		});
@@ -481,14 +477,14 @@ public class SdkChannel extends SdkProxy {
 			JSONObject jsonExData = new JSONObject();
 			// 传入角色ID
 			String roleId = knData.getGameUser().getRoleId();
-			if(roleId.isEmpty()||roleId.equals("")|| roleId=="" ){
+			if(roleId.isEmpty()){
 				roleId  = "1001";
 			}
 			jsonExData.put("roleId", roleId);
 
 			// 传入角色名称
 			String roleName = knData.getGameUser().getUsername();
-			if(roleName.isEmpty()||roleName.equals("")|| roleName=="" ){
+			if(roleName.isEmpty()){
 				KnLog.i("roleName为空");
 				roleName  = "古惑仔N01";
 			}
@@ -496,7 +492,7 @@ public class SdkChannel extends SdkProxy {
 
 			// 传入角色等级
 			String userLevel = Integer.toString(knData.getGameUser().getUserLevel());
-			if(userLevel.isEmpty()||userLevel.equals("")|| userLevel=="" ){
+			if(userLevel.isEmpty()){
 				userLevel  = "1";
 			}
 			jsonExData.put("roleLevel", userLevel);
@@ -507,7 +503,7 @@ public class SdkChannel extends SdkProxy {
 
 			// 传入区域名称
 			String serverName = knData.getGameUser().getServerName();
-			if(serverName.isEmpty()||serverName.equals("")|| serverName=="" ){
+			if(serverName.isEmpty()){
 				serverName  = "云游天下";
 			}
 			jsonExData.put("zoneName", serverName);
