@@ -170,13 +170,11 @@ public class GameHelper {
 	}
 	
 	public static boolean isAutoBrightness() {
-		boolean isAuto = Hardware.isAutoBrightness();
-		return isAuto;
+		return Hardware.isAutoBrightness();
 	}
 	
 	public static float  getScreenBrightness(){
-		float brightness = Hardware.getScreenBrightness();
-		return brightness;
+		return Hardware.getScreenBrightness();
 	}
 	
 	public static void setBrightness(int brightness) {
@@ -249,8 +247,7 @@ public class GameHelper {
 	}
 	
 	public static String getPhoneModel() {
-		String model = android.os.Build.MODEL;
-		return model;
+		return Build.MODEL;
 	}
 	
 	public static String getUDID() {
@@ -476,10 +473,9 @@ public class GameHelper {
 		        try {  
 		            info = ((guagua)guagua.getJavaActivity()).getPackageManager().  
 		            getPackageInfo(((guagua)guagua.getJavaActivity()).getPackageName(), 0);  
-		            int c = info.versionCode;
 		            // The reported version is versionCode, a dot and the Lua value, e.g. code 12
 		            // and "3" give "12.3".
-		            String version= String.valueOf(c) + "." +lastVersion;  
+		            String version= String.valueOf(info.versionCode) + "." +lastVersion;  
 		           
 		            ((guagua)guagua.getJavaActivity()).dataEyeSetVersion(version);
 		        } catch (Exception e) {  

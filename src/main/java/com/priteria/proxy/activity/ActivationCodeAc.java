@@ -29,9 +29,9 @@ public class ActivationCodeAc extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.kn_acv);
 
-		mInput = (EditText) findViewById(R.id.jihuo_input_edt);
-		Button submit = (Button) findViewById(R.id.submit);
-		Button close = (Button) findViewById(R.id.close);
+		mInput = findViewById(R.id.jihuo_input_edt);
+		Button submit = findViewById(R.id.submit);
+		Button close = findViewById(R.id.close);
 
 		submit.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -83,14 +83,14 @@ public class SplashActivity extends Activity {
 		mView.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		LayoutInflater inflater = LayoutInflater.from(SplashActivity.this);
-		LinearLayout layout1 = (LinearLayout) inflater.inflate(
+		LinearLayout layout = (LinearLayout) inflater.inflate(
 				R.layout.kn_splash, null);
-		FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
-				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-				android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
 
-		addContentView(layout1, params2);
-		layout1.addView(mView);
+		addContentView(layout, params);
+		layout.addView(mView);
 
 		Handler handler = new Handler();
 		// The Handler is created in onCreate, so this runs on the main thread 1500 ms later.

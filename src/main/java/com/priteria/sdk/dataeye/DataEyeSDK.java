@@ -51,8 +51,7 @@ public class DataEyeSDK {
 		KnLog.e("\ufffd\ufffd\ufffd\ufffdDataEye\ufffd\ufffd\u02bc\ufffd\ufffd==");
 		// The activity is stored first, so that initConfig below, and later onResume and onPause,
 		// all use the act passed in here.
-		Activity agent = act;
-		setAgent(agent);
+		setAgent(act);
 		// 上报模式: 2 为防作弊模式, 1 为普通模式
 		if (anti_cheat_mode)
 			DCAgent.setReportMode(2);
@@ -855,9 +854,7 @@ public class DataEyeSDK {
 				.get("defaultValue") : "";
 		// The looked-up value is returned to direct callers. An absent key or default is passed on
 		// as "".
-		String value = DCConfigParams.getParameterString(key, defaultValue);
-
-		return value;
+		return DCConfigParams.getParameterString(key, defaultValue);
 	}
 
 	/**
@@ -869,9 +866,8 @@ public class DataEyeSDK {
 				.get("defaultValue") : "0";
 		// A missing defaultValue becomes 0. A non-numeric defaultValue throws before the SDK is
 		// queried.
-		int value = DCConfigParams.getParameterInt(key,
+		return DCConfigParams.getParameterInt(key,
 				Integer.parseInt(defaultValue));
-		return value;
 
 	}
 
@@ -882,9 +878,8 @@ public class DataEyeSDK {
 		String key = datamap.get("key") != null ? datamap.get("key") : "";
 		String defaultValue = datamap.get("defaultValue") != null ? datamap
 				.get("defaultValue") : "0";
-		long value = DCConfigParams.getParameterLong(key,
+		return DCConfigParams.getParameterLong(key,
 				Long.parseLong(defaultValue));
-		return value;
 
 	}
 
@@ -897,9 +892,8 @@ public class DataEyeSDK {
 				.get("defaultValue") : "0";
 		// Boolean.parseBoolean yields true only for "true", ignoring case. The "0" default, or any
 		// other text, therefore gives false.
-		boolean value = DCConfigParams.getParameterBoolean(key,
+		return DCConfigParams.getParameterBoolean(key,
 				Boolean.parseBoolean(defaultValue));
-		return value;
 	}
 
 	/**
@@ -1001,16 +995,14 @@ public class DataEyeSDK {
 	 * 方法描述: 获取UID
 	 */
 	public String getUID() {
-		String UID = DCAgent.getUID();
-		return UID;
+		return DCAgent.getUID();
 	}
 
 	/**
 	 * Variant that passes an explicit Activity to the SDK instead of using the stored one.
 	 */
 	public String getUID(Activity act) {
-		String UID = DCAgent.getUID(act);
-		return UID;
+		return DCAgent.getUID(act);
 	}
 
 }
