@@ -25,9 +25,9 @@ public class KnLoadingDialog {
 			return;
 		}
 		View v = LayoutInflater.from(activity).inflate(R.layout.kn_loading_dialog, null);
-		LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);
-		ImageView img = (ImageView) v.findViewById(R.id.loading_img);
-		TextView tip = (TextView) v.findViewById(R.id.tipTextView);
+		LinearLayout layout = v.findViewById(R.id.dialog_view);
+		ImageView img = v.findViewById(R.id.loading_img);
+		TextView tip = v.findViewById(R.id.tipTextView);
 		Animation anim = AnimationUtils.loadAnimation(activity, R.anim.kn_loading_animation);
 		if (img != null) {
 			img.startAnimation(anim);
